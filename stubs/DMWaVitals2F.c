@@ -68,13 +68,18 @@ static void *H(JNIEnv *e, jobject o)
   return (void *)(intptr_t)(*e)->GetLongField(e, o, fid(e, "ezjcom/JComObject", "handle", "J"));
 }
 
+static void setH(JNIEnv *e, jobject o, void *h)
+{
+  (*e)->SetLongField(e, o, fid(e, "ezjcom/JComObject", "handle", "J"), (jlong)(intptr_t)h);
+}
+
 /* a new wrapper of class cls over the native state h */
 static jobject mk(JNIEnv *e, const char *cls, void *h)
 {
   char name[64];
   snprintf(name, sizeof name, PKG "%s", cls);
   jobject o = (*e)->AllocObject(e, (*e)->FindClass(e, name));
-  (*e)->SetLongField(e, o, fid(e, "ezjcom/JComObject", "handle", "J"), (jlong)(intptr_t)h);
+  setH(e, o, h);
   return o;
 }
 
@@ -83,7 +88,7 @@ static jboolean load(JNIEnv *e, jobject o, jobject from, const char *alsoCls)
   jboolean ok = from && ((*e)->IsInstanceOf(e, from, (*e)->GetObjectClass(e, o)) ||
                          (alsoCls && (*e)->IsInstanceOf(e, from, (*e)->FindClass(e, alsoCls))));
   if (ok)
-    (*e)->SetLongField(e, o, fid(e, "ezjcom/JComObject", "handle", "J"), (jlong)(intptr_t)H(e, from));
+    setH(e, o, H(e, from));
   return ok;
 }
 
@@ -227,7 +232,7 @@ F(jboolean, Vitals, _1_1JComCreateObject)(JNIEnv *e, jobject o, jboolean engInfo
 {
   Control *c = calloc(1, sizeof *c);
   c->vitals = (*e)->NewGlobalRef(e, o);
-  (*e)->SetLongField(e, o, fid(e, "ezjcom/JComObject", "handle", "J"), (jlong)(intptr_t)c);
+  setH(e, o, c);
   return JNI_TRUE;
 }
 
@@ -374,10 +379,11 @@ F(jobject, IDevices, getItem)(JNIEnv *e, jobject o, jobject variant)
 {
   Control *c = H(e, o);
   Device *d = NULL;
+  jclass integer = (*e)->FindClass(e, "java/lang/Integer");
   jobject v = variant ? (*e)->GetObjectField(e, variant, fid(e, "ezjcom/JComVariant", "value", "Ljava/lang/Object;")) : NULL;
-  if (v && (*e)->IsInstanceOf(e, v, (*e)->FindClass(e, "java/lang/Integer")))
+  if (v && (*e)->IsInstanceOf(e, v, integer))
   {
-    jint i = (*e)->CallIntMethod(e, v, (*e)->GetMethodID(e, (*e)->FindClass(e, "java/lang/Integer"), "intValue", "()I"));
+    jint i = (*e)->CallIntMethod(e, v, (*e)->GetMethodID(e, integer, "intValue", "()I"));
     d = i >= 0 && i < c->n ? c->dev[i] : NULL;
   }
   else if (v && (*e)->IsInstanceOf(e, v, (*e)->FindClass(e, "java/lang/String")))
@@ -396,41 +402,20 @@ F(jobject, IDevices, getItem)(JNIEnv *e, jobject o, jobject variant)
 
 /* IDevice */
 
-F(jstring, IDevice, getModelName)(JNIEnv *e, jobject o)
-{
-  DEV(NULL);
-  return (*e)->NewStringUTF(e, d->model);
-}
+/* a device's text from the config */
+#define DEVICE_STRING(name, field)                      \
+  F(jstring, IDevice, name)(JNIEnv *e, jobject o)       \
+  {                                                     \
+    DEV(NULL);                                          \
+    return (*e)->NewStringUTF(e, d->field);             \
+  }
 
-F(jstring, IDevice, getModelNumber)(JNIEnv *e, jobject o)
-{
-  DEV(NULL);
-  return (*e)->NewStringUTF(e, d->number);
-}
-
-F(jstring, IDevice, getSerialNumber)(JNIEnv *e, jobject o)
-{
-  DEV(NULL);
-  return (*e)->NewStringUTF(e, d->serial);
-}
-
-F(jstring, IDevice, getFirmware)(JNIEnv *e, jobject o)
-{
-  DEV(NULL);
-  return (*e)->NewStringUTF(e, d->firmware);
-}
-
-F(jstring, IDevice, getLocation)(JNIEnv *e, jobject o)
-{
-  DEV(NULL);
-  return (*e)->NewStringUTF(e, d->location);
-}
-
-F(jstring, IDevice, getConnectionKey)(JNIEnv *e, jobject o)
-{
-  DEV(NULL);
-  return (*e)->NewStringUTF(e, d->key);
-}
+DEVICE_STRING(getModelName, model)
+DEVICE_STRING(getModelNumber, number)
+DEVICE_STRING(getSerialNumber, serial)
+DEVICE_STRING(getFirmware, firmware)
+DEVICE_STRING(getLocation, location)
+DEVICE_STRING(getConnectionKey, key)
 
 F(jobject, IDevice, getDate)(JNIEnv *e, jobject o)
 {
