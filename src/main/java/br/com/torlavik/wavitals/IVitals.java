@@ -10,17 +10,17 @@ public class IVitals extends JComObject
 {
   native boolean __JComLoad(JComObject object, boolean isMonitor) throws JComException;
 
-  public native void setBackColor(Color param0) throws JComException;
+  public native void setBackColor(Color color) throws JComException;
   public native Color getBackColor() throws JComException;
   public native IDevice Connect(boolean type) throws JComException;
   public native String getConfigFile() throws JComException;
-  public native void setConfigFile(String param0) throws JComException;
+  public native void setConfigFile(String configFile) throws JComException;
   public native boolean getMonitoringMode() throws JComException;
-  public native void setMonitoringMode(boolean param0) throws JComException;
+  public native void setMonitoringMode(boolean monitoringMode) throws JComException;
   public native boolean getAutoDisplay() throws JComException;
-  public native void setAutoDisplay(boolean param0) throws JComException;
+  public native void setAutoDisplay(boolean autoDisplay) throws JComException;
   public native short getTimeout() throws JComException;
-  public native void setTimeout(short param0) throws JComException;
+  public native void setTimeout(short timeout) throws JComException;
   public native IDevices GetDevices() throws JComException;
   public native void Disconnect() throws JComException;
   public native void ScanDevices(boolean param0) throws JComException;
