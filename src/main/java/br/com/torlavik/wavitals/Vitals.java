@@ -33,14 +33,14 @@ public class Vitals extends JComActiveXObject
     return iVitals;
   }
 
-  public void addJComEventListener(_IVitalsEvents LISTENER) throws JComException
+  public void addJComEventListener(_IVitalsEvents listener) throws JComException
   {
-    _JComAddEventListener(LISTENER);
+    _JComAddEventListener(listener);
   }
 
-  public void removeJComEventListener(_IVitalsEvents LISTENER) throws JComException
+  public void removeJComEventListener(_IVitalsEvents listener) throws JComException
   {
-    _JComRemoveEventListener(LISTENER);
+    _JComRemoveEventListener(listener);
   }
 
   // intentionally hide this interface to super constructor
@@ -62,9 +62,9 @@ public class Vitals extends JComActiveXObject
     __JComInitialize();
   }
 
-  public void setActiveXContainer(JComActiveXContainer PARENT) throws JComException
+  public void setActiveXContainer(JComActiveXContainer parent) throws JComException
   {
-    PARENT.setActiveX(this);
+    parent.setActiveX(this);
   }
 
   static

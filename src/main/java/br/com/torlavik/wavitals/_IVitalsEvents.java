@@ -19,8 +19,8 @@ abstract public class _IVitalsEvents extends JComEventListener
     }
   }
 
-  public abstract void OnDeviceArrival(String DeviceID);
-  public abstract void OnDeviceRemoval(String DeviceID);
+  public abstract void OnDeviceArrival(String deviceID);
+  public abstract void OnDeviceRemoval(String deviceID);
   public abstract void OnDeviceScanComplete();
 
   static
