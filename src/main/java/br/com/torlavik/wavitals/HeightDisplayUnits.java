@@ -20,7 +20,7 @@ public class HeightDisplayUnits extends JComEnumeration
 
   public boolean equals(Object object)
   {
-    return object instanceof HeightDisplayUnits && object != null &&
+    return object instanceof HeightDisplayUnits &&
            ((HeightDisplayUnits)object).getEnumeratedIntValue() == __Ezj_value;
   }
 

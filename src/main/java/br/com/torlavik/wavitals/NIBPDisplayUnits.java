@@ -18,7 +18,7 @@ public class NIBPDisplayUnits extends JComEnumeration
 
   public boolean equals(Object object)
   {
-    return object instanceof NIBPDisplayUnits && object != null &&
+    return object instanceof NIBPDisplayUnits &&
            ((NIBPDisplayUnits)object).getEnumeratedIntValue() == __Ezj_value;
   }
 

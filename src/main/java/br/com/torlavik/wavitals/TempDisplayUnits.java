@@ -15,7 +15,7 @@ public class TempDisplayUnits extends JComEnumeration
 
   public boolean equals(Object object)
   {
-    return object instanceof TempDisplayUnits && object != null &&
+    return object instanceof TempDisplayUnits &&
            ((TempDisplayUnits)object).getEnumeratedIntValue() == __Ezj_value;
   }
 

@@ -82,7 +82,7 @@ public class WAVitalsErrCode extends JComEnumeration
 
   public boolean equals(Object object)
   {
-    return object instanceof WAVitalsErrCode && object != null &&
+    return object instanceof WAVitalsErrCode &&
            ((WAVitalsErrCode)object).getEnumeratedIntValue() == __Ezj_value;
   }
 

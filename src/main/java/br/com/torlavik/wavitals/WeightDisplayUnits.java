@@ -18,7 +18,7 @@ public class WeightDisplayUnits extends JComEnumeration
 
   public boolean equals(Object object)
   {
-    return object instanceof WeightDisplayUnits && object != null &&
+    return object instanceof WeightDisplayUnits &&
            ((WeightDisplayUnits)object).getEnumeratedIntValue() == __Ezj_value;
   }
 
